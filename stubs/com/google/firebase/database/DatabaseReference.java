@@ -42,17 +42,14 @@ public class DatabaseReference {
     /** Calls the listener with the value at its path, unless a held one was removed meanwhile. */
     private void post(ValueEventListener listener, String at, boolean held) {
         MAIN.post(() -> {
-            Object value = null;
+            DataSnapshot snapshot;
             synchronized (database) {
                 if (held && !at.equals(database.listeners.get(listener))) {
                     return;
                 }
-                value = database.root;
-                for (String key : at.isEmpty() ? new String[0] : at.split("/")) {
-                    value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-                }
+                snapshot = new DataSnapshot(database.root);
             }
-            listener.onDataChange(new DataSnapshot(value));
+            listener.onDataChange(at.isEmpty() ? snapshot : snapshot.child(at));
         });
     }
 
