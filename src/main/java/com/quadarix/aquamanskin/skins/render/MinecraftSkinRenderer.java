@@ -44,6 +44,8 @@ public class MinecraftSkinRenderer implements GLSurfaceView.Renderer {
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glEnable(GL10.GL_ALPHA_TEST);
         gl.glAlphaFunc(GL10.GL_GREATER, 0.5f);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
         int[] texture = new int[1];
         gl.glGenTextures(1, texture, 0);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, texture[0]);
