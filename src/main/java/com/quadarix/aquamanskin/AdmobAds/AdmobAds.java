@@ -54,8 +54,7 @@ public class AdmobAds {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    // Logs a readable message for the failure code; codes other than 0 to 3 give a
-                    // null message.
+                    // Logs a readable message for the failure code.
                     Log.d("BANNER_FAIL_ADMOB",AdmobErrorCode(i));
                     super.onAdFailedToLoad(i);
                 }
@@ -216,10 +215,10 @@ public class AdmobAds {
     }
 
     /**
-     * Maps AdMob error codes 0 to 3 to a message; any other code returns null.
+     * Maps AdMob error codes 0 to 3 to a message; any other code gets a message with its number.
      */
     public static String AdmobErrorCode(int i){
-        String error = null;
+        String error = "Reklam gösterilemiyor. \n Hata Kodu: " + i;
         switch (i){
             case 0:
                 error = "Reklam birimleriniz yeni olduğu için reklam gösterilemiyor. \n Hata Kodu: 0 - ERROR_CODE_INTERNAL_ERROR";

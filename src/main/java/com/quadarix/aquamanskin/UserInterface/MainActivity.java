@@ -84,6 +84,8 @@ public class MainActivity extends AppCompatActivity
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
                 skinINT = -1;
+                // Each snapshot holds the whole list, so the entries of the last one are dropped.
+                firebaseDataModel.getFirebaseMVCArrayList().clear();
                 // Each child becomes one entry. The drawable names are the tag prefix or "b"
                 // followed by the zero-based child index, so the order of children decides which
                 // images are used. For example, the third child uses index 2.
@@ -121,6 +123,10 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onCancelled(DatabaseError error) {
+                rotateLoading.stop();
+                rotateLoading.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this, error.toException().getMessage(),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -133,8 +139,10 @@ public class MainActivity extends AppCompatActivity
         switch (id){
 
             case R.id.nav_home:
-                // The list is emptied before reloading because AddDataToArrayList appends entries.
+                // The list is emptied before reloading because AddDataToArrayList appends entries,
+                // and the attached listener is removed, as GetData attaches a new one.
                 firebaseDataModel.getFirebaseMVCArrayList().clear();
+                myRef.removeEventListener(valueEventListener);
                 GetData();
                 break;
             case R.id.nav_most_view:

@@ -33,7 +33,10 @@ public class SplasScreen extends Activity {
             public void run() {
                 try {
                     sleep(2000);
-                    SplasScreen.this.startActivity(new Intent(getApplicationContext(),MainActivity.class));
+                    // Not when the user has left the splash meanwhile, as back finishes it.
+                    if (!SplasScreen.this.isFinishing()) {
+                        SplasScreen.this.startActivity(new Intent(getApplicationContext(),MainActivity.class));
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {

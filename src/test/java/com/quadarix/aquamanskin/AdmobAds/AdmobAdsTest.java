@@ -2,7 +2,6 @@ package com.quadarix.aquamanskin.AdmobAds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,10 +35,9 @@ public class AdmobAdsTest {
     }
 
     @Test
-    public void admobErrorCodeNamesCodesZeroToThreeOnly() {
-        for (int i = 0; i < 4; i++) {
+    public void admobErrorCodeNamesEveryCode() {
+        for (int i = 0; i < 5; i++) {
             assertTrue(AdmobAds.AdmobErrorCode(i).contains("Hata Kodu: " + i));
         }
-        assertNull(AdmobAds.AdmobErrorCode(4));
     }
 }

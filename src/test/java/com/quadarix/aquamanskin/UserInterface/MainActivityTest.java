@@ -95,6 +95,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aDatabaseChangeReloadsTheListOnceAndNoListenerOutlivesPause() {
+        start();
+        FirebaseDatabase.getInstance().getReference("skin0001/views").setValue("60");
+        idle();
+        assertEquals("012", order());
+        select(R.id.nav_home);
+        select(R.id.nav_most_view);
+        controller.pause();
+        FirebaseDatabase.getInstance().getReference("skin0002/views").setValue("70");
+        idle();
+        assertEquals("120", order());
+    }
+
+    @Test
     public void drawerLinksOpenTheirIntents() {
         start();
         ShadowActivity shadow = shadowOf(activity);
