@@ -154,7 +154,7 @@ public class AdmobAds {
         SharedPreferences.Editor editor;
 
         sharedPreferences = activity.getSharedPreferences(
-                activity.getPackageName() + "sharedAdmob.xml", 0);
+                activity.getPackageName() + "sharedAdmob.xml", Activity.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(KEY_INT,value);
         editor.commit();
@@ -165,7 +165,7 @@ public class AdmobAds {
      */
     public static int GetSharedPrefForAdmob(Activity activity){
         return activity.getSharedPreferences(
-                activity.getPackageName() + "sharedAdmob.xml", 0)
+                activity.getPackageName() + "sharedAdmob.xml", Activity.MODE_PRIVATE)
                 .getInt(KEY_INT,0);
     }
 
@@ -176,7 +176,7 @@ public class AdmobAds {
         SharedPreferences sharedPreferences ;
         SharedPreferences.Editor editor;
         sharedPreferences = activity.getSharedPreferences(
-                activity.getPackageName() + "sharedAdmob.xml", 0);
+                activity.getPackageName() + "sharedAdmob.xml", Activity.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
