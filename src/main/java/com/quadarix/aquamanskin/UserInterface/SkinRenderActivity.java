@@ -82,17 +82,16 @@ public class SkinRenderActivity extends Activity {
         }
 
         myRefView = database.getReference("skin" + formatted + "/views");
-        final String[] viewINT = {null};
         // Reads the count once, then writes count plus one. Views are stored as strings, and a
         // missing value starts at "1". Two opens at the same moment can both read the same count.
         myRefView.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Called once with the current view count, which is then incremented.
-                viewINT[0] = dataSnapshot.getValue(String.class);
-                Log.d(TAG, "Value is: " + viewINT[0]);
-                if (viewINT[0] != null){
-                    myRefView.setValue(String.valueOf(1 + Integer.parseInt(viewINT[0])));
+                String views = dataSnapshot.getValue(String.class);
+                Log.d(TAG, "Value is: " + views);
+                if (views != null){
+                    myRefView.setValue(String.valueOf(1 + Integer.parseInt(views)));
                 } else {
                     myRefView.setValue("1");
                 }
