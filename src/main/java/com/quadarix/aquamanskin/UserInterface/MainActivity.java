@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity
                 // Sorts in place by view count, highest first. The adapter is rebuilt so the list
                 // shows the new order.
                 Collections.sort(firebaseDataModel.getFirebaseMVCArrayList(),
-                        (firebaseMVC1, t1) -> t1.getViewStr() - firebaseMVC1.getViewStr());
+                        (o1, o2) -> o2.getViewStr() - o1.getViewStr());
 
                 skinAdapter = new SkinAdapter(MainActivity.this, firebaseDataModel);
                 recyclerView.setAdapter(skinAdapter);
